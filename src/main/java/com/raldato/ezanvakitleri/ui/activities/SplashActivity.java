@@ -7,9 +7,11 @@ import android.os.CountDownTimer;
 
 import com.raldato.ezanvakitleri.R;
 import com.raldato.ezanvakitleri.constants.InAppPurchaseItemIDsConstants;
+import com.raldato.ezanvakitleri.constants.SharedKeyConstants;
 import com.raldato.ezanvakitleri.push.MessagingService;
 import com.raldato.rdapurchaselibrary.purchase.PurchaseChecker;
 import com.dalrivo.rdalibrary.helpers.RDAIntentHelpers;
+import com.dalrivo.rdalibrary.helpers.RDASharedHelpers;
 import com.dalrivo.rdalibrary.logger.RDALogger;
 
 /**
@@ -23,6 +25,9 @@ public class SplashActivity extends AbstractActivity {
     @SuppressLint("MissingSuperCall")
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_splash);
+        // Each opening of the application is counted for the go-to-market notification.
+        RDASharedHelpers.putInt(getApplicationContext(), SharedKeyConstants.OPEN_COUNTER,
+                RDASharedHelpers.getInt(getApplicationContext(), SharedKeyConstants.OPEN_COUNTER) + 1);
 
         // A launch carrying PACKAGE_NAME in its extras opens that market page and ends the process
         // instead of continuing to the main screen.
