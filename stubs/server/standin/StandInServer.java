@@ -92,6 +92,13 @@ public final class StandInServer {
         System.setProperty("rda.market.url", getUrl() + "market/");
     }
 
+    /**
+     * The HTTP server itself, where a test can serve a path of its own.
+     */
+    public HttpServer httpServer() {
+        return server;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -103,8 +110,9 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // The service is called with "//PrayerTime/..." too, so leading slashes are dropped.
-        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        // The service is called with "//PrayerTime/..." too, which as a URI would name a host, so
+        // the path is cut from the request's own text and its leading slashes are dropped.
+        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("^/+", "");
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String body;
@@ -138,7 +146,7 @@ public final class StandInServer {
             default:
                 body = null;
         }
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = (body == null ? "Not found" : body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
