@@ -125,7 +125,6 @@ public class RulesTest extends AppTestCase {
     @Test
     public void errorDialogMessageFollowsVolleyErrorType() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        activity = null;
         Object[][] cases = {
                 {new NoConnectionError(), R.string.error_popup_volley_no_connection},
                 {new NetworkError(), R.string.error_popup_volley_network},
