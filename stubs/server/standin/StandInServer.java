@@ -211,7 +211,7 @@ public final class StandInServer {
         json.addProperty("MiladiTarih", GREGORIAN_DATE.format(today));
         json.addProperty("RumiTarih", rumiDate(today));
         json.addProperty("KibleAcisi", String.format(Locale.ROOT, "%.1f°", qibla(place)));
-        json.addProperty("KibleSaati", qiblaTime(place, today));
+        json.addProperty("KibleSaati", qiblaTime(place, times));
         json.addProperty("NextImsak", time(prayerTimes(place, today.plusDays(1)).fajr, zone));
         json.addProperty("GunesBatis", time(times.maghrib, zone));
         json.addProperty("GunesDogus", time(times.sunrise, zone));
@@ -239,7 +239,7 @@ public final class StandInServer {
             PrayerTimes times = prayerTimes(place, day);
             String[] cells = {GREGORIAN_DATE.format(day), time(times.fajr, zone), time(times.sunrise, zone),
                     time(times.dhuhr, zone), time(times.asr, zone), time(times.maghrib, zone),
-                    time(times.isha, zone), qiblaTime(place, day)};
+                    time(times.isha, zone), qiblaTime(place, times)};
             page.append("<tr>\n");
             for (int c = 0; c < cells.length; c++) {
                 page.append("\t<td title=\"").append(headers[c]).append("\">").append(cells[c]).append("</td>\n");
@@ -294,9 +294,8 @@ public final class StandInServer {
      * The minute of the day when the sun's azimuth reaches the qibla direction, "-" when it does
      * not while the sun is up.
      */
-    private static String qiblaTime(JsonObject place, LocalDate day) {
+    private static String qiblaTime(JsonObject place, PrayerTimes times) {
         ZoneId zone = zone(place);
-        PrayerTimes times = prayerTimes(place, day);
         double qibla = qibla(place);
         ZonedDateTime minute = times.sunrise.toInstant().atZone(zone);
         ZonedDateTime sunset = times.maghrib.toInstant().atZone(zone);
