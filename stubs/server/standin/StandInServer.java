@@ -110,9 +110,7 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // The service is called with "//PrayerTime/..." too, which as a URI would name a host, so
-        // the path is cut from the request's own text and its leading slashes are dropped.
-        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("^/+", "");
+        String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String body;

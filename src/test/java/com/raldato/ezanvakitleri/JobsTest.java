@@ -2,6 +2,7 @@ package com.raldato.ezanvakitleri;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +78,11 @@ public class JobsTest extends AppTestCase {
         assertEquals(10, rowCount(R.id.countries_listview));
         assertEquals("Türkiye", rowText(R.id.countries_listview, TURKIYE));
         assertEquals(View.VISIBLE, view(R.id.main_adview_banner_bottom).getVisibility());
+
+        // A launch with other extras, as a push notification's, still goes on to the main screen.
+        splash = Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("message", "x")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -98,6 +105,14 @@ public class JobsTest extends AppTestCase {
         waitForScreen(DistrictsFragment.class);
         assertEquals("ANKARA", ((TextView) view(R.id.districts_textview_city_name)).getText().toString());
         assertEquals("POLATLI", rowText(R.id.districts_listview, 1));
+
+        tapRow(R.id.districts_listview, 1);
+        tap(R.id.layout_show_times_linearlayout_add_to_favourite);
+        tap(R.id.layout_show_times_button_show);
+        waitForScreen(NamazTimesFragment.class);
+        activity.onBackPressed();
+        idle();
+        assertNotNull(((ImageView) view(R.id.layout_show_times_imageview_add_to_favourite)).getDrawable());
     }
 
     @Test
@@ -118,6 +133,11 @@ public class JobsTest extends AppTestCase {
         assertTrue(((TextView) view(R.id.ezan_times_textview_imsak)).getText().toString().matches(TIME));
         assertEquals(1, RequestItem.getAllHistoryRequestTimes(activity).size());
         assertEquals("BERLIN", RequestItem.getAllFavouriteRequestTimes(activity).get(0).getCity().getSehirAdi());
+
+        // Back on the cities screen, the rebuilt box still shows the tick that the next request uses.
+        activity.onBackPressed();
+        idle();
+        assertNotNull(((ImageView) view(R.id.layout_show_times_imageview_add_to_favourite)).getDrawable());
     }
 
     @Test
@@ -206,7 +226,8 @@ public class JobsTest extends AppTestCase {
         waitForScreen(FavouriteRequestsFragment.class);
         assertEquals(1, rowCount(R.id.favourite_requests_listview));
         View row = row(R.id.favourite_requests_listview, 0);
-        shadowOf(row).getOnLongClickListener().onLongClick(row);
+        // The long press is consumed, so no click follows it.
+        assertTrue(shadowOf(row).getOnLongClickListener().onLongClick(row));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.favourite_request_items_are_you_sure), dialogMessage(dialog));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

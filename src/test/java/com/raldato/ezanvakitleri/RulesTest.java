@@ -97,14 +97,13 @@ public class RulesTest extends AppTestCase {
 
     @Test
     public void feastTextParse() {
-        // The app's "//PrayerTime/..." reads as a host and a path, which the server's contexts match.
-        serve("/HolidayPrayerTimesList", "Ramazan Bayramı Namaz Saati : 07:31");
+        serve("/PrayerTime/HolidayPrayerTimesList", "Ramazan Bayramı Namaz Saati : 07:31");
         Capture<FeastTimes> missing = new Capture<>();
         NamazTimesService.getFeastPrayerTimes(berlin(), missing);
         waitUntil(() -> missing.error != null);
         assertTrue(missing.error instanceof JSONException);
 
-        serve("/HolidayPrayerTimesList",
+        serve("/PrayerTime/HolidayPrayerTimesList",
                 "Kurban Bayramı Namaz Saati : 08:05 / Ramazan Bayramı Namaz Saati : 07:31");
         Capture<FeastTimes> parsed = new Capture<>();
         NamazTimesService.getFeastPrayerTimes(berlin(), parsed);

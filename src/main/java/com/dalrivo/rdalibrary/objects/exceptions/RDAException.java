@@ -7,6 +7,7 @@ public class RDAException extends Exception {
 
     private String message;
     public RDAException(String message) {
+        super(message);
         this.message = message;
     }
 }

@@ -16,7 +16,7 @@ public abstract class BaseService {
 
         public static final String GET_NAMAZ_TIME = BASE_URL+"PrayerTime/MainPrayerTimesSet";
         public static final String GET_PERIODIC_NAMAZ_TIME = BASE_URL+"PrayerTime/PrayerTimesList";
-        public static final String GET_FEAST_TIMES = BASE_URL+"/PrayerTime/HolidayPrayerTimesList";
+        public static final String GET_FEAST_TIMES = BASE_URL+"PrayerTime/HolidayPrayerTimesList";
 
     }
 

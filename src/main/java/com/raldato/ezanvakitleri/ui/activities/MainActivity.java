@@ -202,7 +202,7 @@ public class MainActivity extends AbstractActivity {
      * Adjusts drawer layout.
      */
     private void adjustDrawerLayout() {
-        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
             drawerLayout.closeDrawers();
 
         } else {

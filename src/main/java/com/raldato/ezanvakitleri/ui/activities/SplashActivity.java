@@ -41,9 +41,8 @@ public class SplashActivity extends AbstractActivity {
     protected void onResume() {
         super.onResume();
 
-        // Any extras at all skip the purchase check, so such a launch never reaches MainActivity
-        // from here.
-        if (getIntent().getExtras() == null) {
+        // Only a PACKAGE_NAME launch skips the purchase check, as onCreate sends it to the market.
+        if (getIntent().getExtras() == null || !getIntent().getExtras().containsKey(MessagingService.PACKAGE_NAME)) {
             checkAds();
         }
 
@@ -54,7 +53,10 @@ public class SplashActivity extends AbstractActivity {
      */
     private void checkAds() {
         // The check is asynchronous. The field is kept so onDestroy can close its service
-        // connection.
+        // connection; a check from an earlier resume closes its own first.
+        if (purchaseChecker != null) {
+            purchaseChecker.closeServiceConnection();
+        }
         purchaseChecker = new PurchaseChecker(this, InAppPurchaseItemIDsConstants.REMOVE_ADS, new PurchaseChecker.CheckFinish() {
             @Override
             public void onFinish(final boolean isBought) {

@@ -83,7 +83,7 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
                             dialog.dismiss();
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         }

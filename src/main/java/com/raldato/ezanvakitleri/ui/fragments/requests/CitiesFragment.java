@@ -172,6 +172,11 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
         this.countryNameTextView.setText(this.country.getName());
         // Passing this routes taps to onItemSelected, and the index re-marks any earlier choice.
         this.listView.setAdapter(new CitiesListViewAdapter(getActivity(), this.cities, this.country, this, this.choosenCitytIndex));
+
+        // A rebuilt view shows the tick that addTofavourite still holds.
+        if (this.addTofavourite) {
+            this.addToFavouriteImageView.setImageDrawable(RDAResourcesHelpers.getDrawable(getActivity(), R.drawable.icon_check_white));
+        }
     }
 
     // ////////////////////////////////////////////////////////////////////////

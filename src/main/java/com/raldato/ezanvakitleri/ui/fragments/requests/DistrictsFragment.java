@@ -101,6 +101,11 @@ public class DistrictsFragment extends AbstractNamazVakitleriFragment implements
 
         // Passing this routes taps to onItemSelected, and the index re-marks any earlier choice.
         this.listView.setAdapter(new DistrictsListViewAdapter(getActivity(), this.districts, this, this.choosenDistrictIndex));
+
+        // A rebuilt view shows the tick that addTofavourite still holds.
+        if (this.addTofavourite) {
+            this.addToFavouriteImageView.setImageDrawable(RDAResourcesHelpers.getDrawable(getActivity(), R.drawable.icon_check_white));
+        }
     }
 
     private void setClickables() {
