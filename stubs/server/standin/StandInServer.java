@@ -52,6 +52,8 @@ public final class StandInServer {
     private final JsonObject data;
     /** Every place that has coordinates, by its id. */
     private final Map<String, JsonObject> places = new HashMap<>();
+    /** The districts of each city that has them, by the city's id. */
+    private final Map<String, JsonArray> districts = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("places.json")) {
@@ -61,7 +63,9 @@ public final class StandInServer {
             for (JsonElement city : country.getValue().getAsJsonArray()) {
                 addPlace(city.getAsJsonObject());
                 if (city.getAsJsonObject().has("districts")) {
-                    for (JsonElement district : city.getAsJsonObject().getAsJsonArray("districts")) {
+                    JsonArray cityDistricts = city.getAsJsonObject().getAsJsonArray("districts");
+                    districts.put(city.getAsJsonObject().get("id").getAsString(), cityDistricts);
+                    for (JsonElement district : cityDistricts) {
                         addPlace(district.getAsJsonObject());
                     }
                 }
@@ -120,7 +124,7 @@ public final class StandInServer {
                 body = textValueList(data.getAsJsonObject("countries").getAsJsonArray(query.get("countryCode")));
                 break;
             case "PrayerTime/FillCity":
-                body = textValueList(findDistricts(query.get("itemId")));
+                body = textValueList(districts.get(query.get("itemId")));
                 break;
             case "PrayerTime/MainPrayerTimesSet":
                 body = dailyTimes(places.get(form.get("name")));
@@ -162,17 +166,6 @@ public final class StandInServer {
             }
         }
         return values;
-    }
-
-    private JsonArray findDistricts(String cityId) {
-        for (Map.Entry<String, JsonElement> country : data.getAsJsonObject("countries").entrySet()) {
-            for (JsonElement city : country.getValue().getAsJsonArray()) {
-                if (city.getAsJsonObject().get("id").getAsString().equals(cityId)) {
-                    return city.getAsJsonObject().getAsJsonArray("districts");
-                }
-            }
-        }
-        return null;
     }
 
     /**

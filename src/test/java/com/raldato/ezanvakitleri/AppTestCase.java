@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +22,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -131,6 +136,12 @@ public abstract class AppTestCase {
         }
         tap(R.id.layout_show_times_button_show);
         return waitForScreen(NamazTimesFragment.class);
+    }
+
+    protected static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     protected static String dialogMessage(AlertDialog dialog) {

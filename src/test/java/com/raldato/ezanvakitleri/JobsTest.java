@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -379,12 +378,6 @@ public class JobsTest extends AppTestCase {
 
     private String startedUri() {
         return shadowOf(activity).getNextStartedActivity().getData().toString();
-    }
-
-    private static List<Notification> notifications() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
     }
 
     /**

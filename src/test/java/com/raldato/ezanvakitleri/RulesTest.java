@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.RelativeLayout;
@@ -208,8 +207,7 @@ public class RulesTest extends AppTestCase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(6, RDASharedHelpers.getInt(context, SharedKeyConstants.OPEN_COUNTER));
         Robolectric.buildActivity(MainActivity.class).setup();
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertTrue(notifications().isEmpty());
     }
 
     @Test

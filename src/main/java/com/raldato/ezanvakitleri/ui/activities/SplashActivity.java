@@ -42,7 +42,7 @@ public class SplashActivity extends AbstractActivity {
         super.onResume();
 
         // Only a PACKAGE_NAME launch skips the purchase check, as onCreate sends it to the market.
-        if (getIntent().getExtras() == null || !getIntent().getExtras().containsKey(MessagingService.PACKAGE_NAME)) {
+        if (!getIntent().hasExtra(MessagingService.PACKAGE_NAME)) {
             checkAds();
         }
 
