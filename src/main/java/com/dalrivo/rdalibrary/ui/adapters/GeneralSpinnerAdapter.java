@@ -24,14 +24,12 @@ public abstract class GeneralSpinnerAdapter<W> extends GeneralBaseAdapter<W> {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Collapsed spinner view; attachToRoot is false because the spinner adds the row itself.
-        View row = layoutInflater.inflate(spinnerViewLayoutId, viewGroup, false);
-        return row;
+        return layoutInflater.inflate(spinnerViewLayoutId, viewGroup, false);
     }
 
     @Override
     public View getDropDownView(int i, View convertView, ViewGroup parent) {
         // Row for each entry in the opened dropdown list.
-        View row = layoutInflater.inflate(dropdownViewLayoutId, parent, false);
-        return row;
+        return layoutInflater.inflate(dropdownViewLayoutId, parent, false);
     }
 }

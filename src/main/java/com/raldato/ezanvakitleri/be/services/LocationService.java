@@ -25,8 +25,6 @@ public final class LocationService extends BaseService {
         // The width-2 format pads a one-character id with a leading space, so "5" becomes " 5".
         // Removing spaces keeps the query value exact.
         requestURL = requestURL.replace(" ", "");
-        // A final copy lets the anonymous callback capture the listener.
-        final NamazVakitleriRequestListener<ArrayList<City>> finalRequestListener = requestListener;
         RDARequestHelper.makeGetRequest(requestListener.getActivity(), requestURL, null, new RDAResponse() {
 
             @Override
@@ -47,16 +45,16 @@ public final class LocationService extends BaseService {
 
                     // Success is reported only after every entry has parsed, so no partial list is
                     // ever delivered.
-                    finalRequestListener.onSuccess(cities);
+                    requestListener.onSuccess(cities);
                 }catch (JSONException e){
-                    finalRequestListener.onFail(e);
+                    requestListener.onFail(e);
                 }
 
             }
 
             @Override
             public void onRequestFail(Exception exception) {
-               finalRequestListener.onFail(exception);
+               requestListener.onFail(exception);
             }
         });
     }
@@ -69,7 +67,6 @@ public final class LocationService extends BaseService {
         String requestURL = RDAStringHelpers.getFormattedString(URLS.GET_DISTRICT_OF_CITY, String.valueOf(city.getSehirId()));
         // Strips the same width-2 padding as the city request.
         requestURL = requestURL.replace(" ", "");
-        final NamazVakitleriRequestListener<ArrayList<District>> finalRequestListener = requestListener;
         RDARequestHelper.makeGetRequest(requestListener.getActivity(), requestURL, null, new RDAResponse() {
 
             @Override
@@ -84,15 +81,15 @@ public final class LocationService extends BaseService {
                         districts.add(district);
                     }
 
-                    finalRequestListener.onSuccess(districts);
+                    requestListener.onSuccess(districts);
                 } catch (JSONException e) {
-                    finalRequestListener.onFail(e);
+                    requestListener.onFail(e);
                 }
             }
 
             @Override
             public void onRequestFail(Exception exception) {
-                finalRequestListener.onFail(exception);
+                requestListener.onFail(exception);
             }
         });
     }

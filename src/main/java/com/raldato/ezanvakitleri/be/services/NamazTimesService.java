@@ -44,7 +44,6 @@ public final class NamazTimesService extends BaseService {
         }
 
 
-        final NamazVakitleriRequestListener<NamazTimes> finalRequestListener = requestListener;
         RDARequestHelper.make_X_WWW_FORM_URL_ENCODED_Request(requestListener.getActivity(),
                 1,
                 URLS.GET_NAMAZ_TIME,
@@ -58,12 +57,12 @@ public final class NamazTimesService extends BaseService {
                 // afterwards.
                 NamazTimes namazTimes = (NamazTimes) RDAJsonHelpers.jsonToObject(comingJson, NamazTimes.class);
                 namazTimes.setRequestItem(requestItem);
-                finalRequestListener.onSuccess(namazTimes);
+                requestListener.onSuccess(namazTimes);
             }
 
             @Override
             public void onRequestFail(Exception exception) {
-                finalRequestListener.onFail(exception);
+                requestListener.onFail(exception);
             }
         });
     }
@@ -75,7 +74,6 @@ public final class NamazTimesService extends BaseService {
      */
     private static void getNamazTimesPeriodically(final RequestItem requestItem, Map<String,String> parameters, NamazVakitleriRequestListener<ArrayList<NamazTimes>> requestListener) {
 
-        final NamazVakitleriRequestListener<ArrayList<NamazTimes>> finalRequestListener = requestListener;
         RDARequestHelper.make_X_WWW_FORM_URL_ENCODED_Request(requestListener.getActivity(),
                 1,
                 URLS.GET_PERIODIC_NAMAZ_TIME,
@@ -93,10 +91,8 @@ public final class NamazTimesService extends BaseService {
 
                             int tableStartIndex = xmlData.indexOf("<table class=\"form\">");
                             int tableEndMarkerIndex = xmlData.indexOf("</tr></tbody></table>");
-                            // The literal is 31 characters long; minus 10 gives 21, the length of
-                            // "</tr></tbody></table>", so the cut ends just after the closing
-                            // table tag.
-                            int tableEndIndex = tableEndMarkerIndex + "</tr>\" + \"</tbody>\" + \"</table>".length() - 10;
+                            // The cut ends just after the closing table tag.
+                            int tableEndIndex = tableEndMarkerIndex + "</tr></tbody></table>".length();
 
                             // A missing marker, or an end before the start or beyond the string,
                             // becomes a JSONException so it reaches onFail like other parse
@@ -147,15 +143,15 @@ public final class NamazTimesService extends BaseService {
 
                             // Delivered only after every row has parsed; one bad row fails the
                             // whole request, and nothing partial is sent.
-                            finalRequestListener.onSuccess(namazTimesArrayList);
+                            requestListener.onSuccess(namazTimesArrayList);
                         }catch (JSONException e){
-                            finalRequestListener.onFail(e);
+                            requestListener.onFail(e);
                         }
                     }
 
                     @Override
                     public void onRequestFail(Exception exception) {
-                        finalRequestListener.onFail(exception);
+                        requestListener.onFail(exception);
                     }
                 });
     }
@@ -176,7 +172,6 @@ public final class NamazTimesService extends BaseService {
             parameters.put("City", String.valueOf(requestItem.getDistrict().getIlceId()));
         }
 
-        final NamazVakitleriRequestListener<FeastTimes> finalRequestListener = requestListener;
         RDARequestHelper.make_X_WWW_FORM_URL_ENCODED_Request(requestListener.getActivity(),
                 1,
                 URLS.GET_FEAST_TIMES,
@@ -199,7 +194,7 @@ public final class NamazTimesService extends BaseService {
                         if (ramazanStringIndex < 0 || kurbanStringIndex < 0
                                 || ramazanString.length() + ramazanStringIndex + 8 > comingJson.length()
                                 || kurbanString.length() + kurbanStringIndex + 8 > comingJson.length()) {
-                            finalRequestListener.onFail(new JSONException("Feast prayer times not found in response"));
+                            requestListener.onFail(new JSONException("Feast prayer times not found in response"));
                             return;
                         }
                         // The time (HH:mm) follows a few characters after each label
@@ -207,12 +202,12 @@ public final class NamazTimesService extends BaseService {
                         String kurban =  comingJson.substring(kurbanStringIndex+kurbanString.length() + 3, kurbanString.length() + kurbanStringIndex + 8);
 
                         // Kurban goes first to match the FeastTimes constructor.
-                        finalRequestListener.onSuccess(new FeastTimes(kurban,ramazan));
+                        requestListener.onSuccess(new FeastTimes(kurban,ramazan));
                     }
 
                     @Override
                     public void onRequestFail(Exception exception) {
-                        finalRequestListener.onFail(exception);
+                        requestListener.onFail(exception);
                     }
                 });
     }

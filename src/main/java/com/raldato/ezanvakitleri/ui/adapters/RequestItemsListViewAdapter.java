@@ -58,12 +58,10 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
         }
         String name = cName + sName + ilceName;
         viewHolder.nameTextView.setText(name);
-        // Final copy so the anonymous listeners can capture it.
-        final RequestItem finalRequestItem = requestItem;
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestEzanTimes(finalRequestItem);
+                requestEzanTimes(requestItem);
             }
         });
         // The active fragment is checked when the row is bound, not when it is long-pressed.
@@ -74,7 +72,7 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
                     RDADialog.showTwoButtonDialog(activity, R.string.warn, R.string.favourite_request_items_are_you_sure, R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            deleteFavouriterequestTime(finalRequestItem);
+                            deleteFavouriterequestTime(requestItem);
                             dialog.dismiss();
                         }
                     }, R.string.cancel, new DialogInterface.OnClickListener() {

@@ -98,7 +98,6 @@ public class NamazTimesFragment extends AbstractNamazVakitleriFragment {
 		monthlyButton = (RDAButton) getViewById(R.id.ezan_times_button_monthly);
 		miladiTextView = (RDATextView) getViewById(R.id.ezan_times_textview_miladi);
 		hicriTextView = (RDATextView) getViewById(R.id.ezan_times_textview_hicri);
-		miladiTextView = (RDATextView) getViewById(R.id.ezan_times_textview_miladi);
 		kibleSaatiTextView = (RDATextView) getViewById(R.id.ezan_times_textview_kible_saati);
 		kibleAcisiTextView = (RDATextView) getViewById(R.id.ezan_times_textview_kible_acisi);
 		gunesDogusTextView = (RDATextView) getViewById(R.id.ezan_times_textview_gunes_dogus);
@@ -206,7 +205,6 @@ public class NamazTimesFragment extends AbstractNamazVakitleriFragment {
 					+ ezanTimes.getRequestItem().getDistrict().getIlceAdi();
 		} catch (final NullPointerException e) {
 			// Ilce yoksa bos birakilir
-			;
 		}
 
 		locationTextView.setText(countryName + " - " + cityName + districtName);

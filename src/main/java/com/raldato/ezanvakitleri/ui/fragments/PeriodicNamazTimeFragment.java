@@ -121,7 +121,6 @@ public class PeriodicNamazTimeFragment extends AbstractNamazVakitleriFragment {
 
 		} catch (final NullPointerException e) {
 			// Ilce yoksa bos birakilir
-			;
 		}
 		return countryName + " - " + cityName + districtName;
 	}
