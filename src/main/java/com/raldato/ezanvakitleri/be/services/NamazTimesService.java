@@ -1,5 +1,6 @@
 package com.raldato.ezanvakitleri.be.services;
 
+import com.android.volley.Request;
 import com.raldato.ezanvakitleri.be.models.FeastTimes;
 import com.raldato.ezanvakitleri.be.models.NamazTimes;
 import com.raldato.ezanvakitleri.be.models.RequestItem;
@@ -45,7 +46,7 @@ public final class NamazTimesService extends BaseService {
 
 
         RDARequestHelper.make_X_WWW_FORM_URL_ENCODED_Request(requestListener.getActivity(),
-                1,
+                Request.Method.POST,
                 URLS.GET_NAMAZ_TIME,
                 null,
                 parameters,
@@ -75,7 +76,7 @@ public final class NamazTimesService extends BaseService {
     private static void getNamazTimesPeriodically(final RequestItem requestItem, Map<String,String> parameters, NamazVakitleriRequestListener<ArrayList<NamazTimes>> requestListener) {
 
         RDARequestHelper.make_X_WWW_FORM_URL_ENCODED_Request(requestListener.getActivity(),
-                1,
+                Request.Method.POST,
                 URLS.GET_PERIODIC_NAMAZ_TIME,
                 null,
                 parameters,
@@ -173,7 +174,7 @@ public final class NamazTimesService extends BaseService {
         }
 
         RDARequestHelper.make_X_WWW_FORM_URL_ENCODED_Request(requestListener.getActivity(),
-                1,
+                Request.Method.POST,
                 URLS.GET_FEAST_TIMES,
                 null,
                 parameters,

@@ -12,6 +12,7 @@ import com.raldato.ezanvakitleri.be.models.Country;
 import com.raldato.ezanvakitleri.be.models.District;
 import com.raldato.ezanvakitleri.be.requestListener.NamazVakitleriRequestListener;
 import com.raldato.ezanvakitleri.be.services.LocationService;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.fragments.requests.CitiesFragment;
 import com.raldato.ezanvakitleri.ui.fragments.requests.DistrictsFragment;
 import com.raldato.ezanvakitleri.ui.models.NamazProgress;
@@ -90,11 +91,11 @@ public class CitiesListViewAdapter extends GeneralListAdapter<City> {
                         public void onSuccess(ArrayList<District> districts) {
                             super.onSuccess(districts);
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("COUNTRY", country);
+                            bundle.putSerializable(PassingDataKeyConstants.COUNTRY, country);
                             // The city is read from the list again when the response arrives, not
                             // at click time.
-                            bundle.putSerializable("CITY", getItem(position));
-                            bundle.putSerializable("DISTRICTS", districts);
+                            bundle.putSerializable(PassingDataKeyConstants.CITY, getItem(position));
+                            bundle.putSerializable(PassingDataKeyConstants.DISTRICTS, districts);
                             try {
 
                                 new DistrictsFragment().open(activity, bundle);

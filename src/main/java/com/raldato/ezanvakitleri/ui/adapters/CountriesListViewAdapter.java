@@ -11,6 +11,7 @@ import com.raldato.ezanvakitleri.be.models.City;
 import com.raldato.ezanvakitleri.be.models.Country;
 import com.raldato.ezanvakitleri.be.requestListener.NamazVakitleriRequestListener;
 import com.raldato.ezanvakitleri.be.services.LocationService;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.fragments.requests.CitiesFragment;
 import com.raldato.ezanvakitleri.ui.fragments.requests.CountriesFragment;
 import com.raldato.ezanvakitleri.ui.models.NamazProgress;
@@ -87,8 +88,8 @@ public class CountriesListViewAdapter extends GeneralListAdapter<Country> {
                         super.onSuccess(cities);
                         Bundle bundle = new Bundle();
                         // The country is looked up in the list again when the response arrives.
-                        bundle.putSerializable("COUNTRY", getItem(position));
-                        bundle.putSerializable("CITIES", cities);
+                        bundle.putSerializable(PassingDataKeyConstants.COUNTRY, getItem(position));
+                        bundle.putSerializable(PassingDataKeyConstants.CITIES, cities);
                         new CitiesFragment().open(activity, bundle);
                     }
                 });

@@ -10,6 +10,7 @@ import com.raldato.ezanvakitleri.be.models.NamazTimes;
 import com.raldato.ezanvakitleri.be.models.RequestItem;
 import com.raldato.ezanvakitleri.be.requestListener.NamazVakitleriRequestListener;
 import com.raldato.ezanvakitleri.be.services.NamazTimesService;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.fragments.NamazTimesFragment;
 import com.raldato.ezanvakitleri.ui.fragments.left_menu.FavouriteRequestsFragment;
 import com.raldato.ezanvakitleri.ui.models.NamazProgress;
@@ -109,7 +110,7 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
                 super.onSuccess(ezanTimes);
                 // History is written only after a successful response, once the times screen has
                 // been opened.
-                new NamazTimesFragment().open(getActivity(), "EZAN_TIMES", ezanTimes);
+                new NamazTimesFragment().open(getActivity(), PassingDataKeyConstants.EZAN_TIMES, ezanTimes);
                 requestItem.saveToHistory(getActivity());
             }
         });

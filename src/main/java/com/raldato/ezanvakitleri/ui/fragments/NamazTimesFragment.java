@@ -8,6 +8,7 @@ import com.raldato.ezanvakitleri.be.models.FeastTimes;
 import com.raldato.ezanvakitleri.be.models.NamazTimes;
 import com.raldato.ezanvakitleri.be.requestListener.NamazVakitleriRequestListener;
 import com.raldato.ezanvakitleri.be.services.NamazTimesService;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.constants.SettingsForEnablesConstants;
 import com.raldato.ezanvakitleri.ui.fragments.left_menu.FeastTimesFragment;
 import com.raldato.ezanvakitleri.ui.models.NamazProgress;
@@ -79,7 +80,7 @@ public class NamazTimesFragment extends AbstractNamazVakitleriFragment {
 
 		// The key must match the one the opener used. If the entry is missing, ezanTimes stays
 		// null and setViews throws.
-		ezanTimes = (NamazTimes) getFragmentData("EZAN_TIMES");
+		ezanTimes = (NamazTimes) getFragmentData(PassingDataKeyConstants.EZAN_TIMES);
 	}
 
 	/**
@@ -130,7 +131,7 @@ public class NamazTimesFragment extends AbstractNamazVakitleriFragment {
 
 								super.onSuccess(ezanTimesArrayList);
 								new PeriodicNamazTimeFragment().open(
-										getActivity(), "EZAN_TIMES",
+										getActivity(), PassingDataKeyConstants.EZAN_TIMES,
 										ezanTimesArrayList);
 							}
 						});
@@ -152,7 +153,7 @@ public class NamazTimesFragment extends AbstractNamazVakitleriFragment {
 
 								super.onSuccess(ezanTimesArrayList);
 								new PeriodicNamazTimeFragment().open(
-										getActivity(), "EZAN_TIMES",
+										getActivity(), PassingDataKeyConstants.EZAN_TIMES,
 										ezanTimesArrayList);
 							}
 						});
@@ -182,7 +183,7 @@ public class NamazTimesFragment extends AbstractNamazVakitleriFragment {
 
 								super.onSuccess(feastTimes);
 								new FeastTimesFragment().open(getActivity(),
-										"FEAST_TIMES", feastTimes);
+										PassingDataKeyConstants.FEAST_TIMES, feastTimes);
 							}
 						});
 			}

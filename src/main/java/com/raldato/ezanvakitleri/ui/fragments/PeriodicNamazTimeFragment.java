@@ -7,6 +7,7 @@ import android.view.View;
 import com.raldato.ezanvakitleri.R;
 import com.raldato.ezanvakitleri.be.models.NamazTimes;
 import com.raldato.ezanvakitleri.be.models.RequestItem;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.adapters.PeriodicNamazTimePagerAdapter;
 import com.dalrivo.rdalibrary.objects.views.fontables.RDATextView;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -69,7 +70,7 @@ public class PeriodicNamazTimeFragment extends AbstractNamazVakitleriFragment {
 	private void getData() {
 
 		// Unchecked cast. NamazTimesFragment stores an ArrayList of NamazTimes under "EZAN_TIMES".
-		ezanTimesArrayList = (ArrayList<NamazTimes>) getFragmentData("EZAN_TIMES");
+		ezanTimesArrayList = (ArrayList<NamazTimes>) getFragmentData(PassingDataKeyConstants.EZAN_TIMES);
 	}
 
 	/**

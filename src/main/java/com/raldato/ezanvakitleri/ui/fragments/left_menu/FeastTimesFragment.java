@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.raldato.ezanvakitleri.R;
 import com.raldato.ezanvakitleri.be.models.FeastTimes;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.fragments.AbstractNamazVakitleriFragment;
 import com.dalrivo.rdalibrary.objects.views.fontables.RDATextView;
 
@@ -45,7 +46,7 @@ public class FeastTimesFragment extends AbstractNamazVakitleriFragment {
 
 		// The key must match the one NamazTimesFragment uses when opening this fragment. If it is
 		// missing, feastTimes is null and setViews throws.
-		feastTimes = (FeastTimes) getFragmentData("FEAST_TIMES");
+		feastTimes = (FeastTimes) getFragmentData(PassingDataKeyConstants.FEAST_TIMES);
 	}
 
 	/**

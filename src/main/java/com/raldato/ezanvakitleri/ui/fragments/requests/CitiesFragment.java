@@ -15,6 +15,7 @@ import com.raldato.ezanvakitleri.be.models.NamazTimes;
 import com.raldato.ezanvakitleri.be.models.RequestItem;
 import com.raldato.ezanvakitleri.be.requestListener.NamazVakitleriRequestListener;
 import com.raldato.ezanvakitleri.be.services.NamazTimesService;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.adapters.CitiesListViewAdapter;
 import com.raldato.ezanvakitleri.ui.fragments.AbstractNamazVakitleriFragment;
 import com.raldato.ezanvakitleri.ui.fragments.NamazTimesFragment;
@@ -76,8 +77,8 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
     // PRIVATE METHODS
     //////////////////////////////////////////////////////////////////////////
     private void getData() {
-        this.country = (Country) getFragmentData("COUNTRY");
-        this.cities = (ArrayList<City>) getFragmentData("CITIES");
+        this.country = (Country) getFragmentData(PassingDataKeyConstants.COUNTRY);
+        this.cities = (ArrayList<City>) getFragmentData(PassingDataKeyConstants.CITIES);
     }
 
     private void initViews() {
@@ -157,7 +158,7 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
                     // Every successful request goes to history.
                     requestItem.saveToHistory(getActivity());
 
-                    new NamazTimesFragment().open(getActivity(), "EZAN_TIMES", ezanTimes);
+                    new NamazTimesFragment().open(getActivity(), PassingDataKeyConstants.EZAN_TIMES, ezanTimes);
                 }
             });
         }

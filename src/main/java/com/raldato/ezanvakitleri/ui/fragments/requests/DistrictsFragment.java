@@ -16,6 +16,7 @@ import com.raldato.ezanvakitleri.be.models.NamazTimes;
 import com.raldato.ezanvakitleri.be.models.RequestItem;
 import com.raldato.ezanvakitleri.be.requestListener.NamazVakitleriRequestListener;
 import com.raldato.ezanvakitleri.be.services.NamazTimesService;
+import com.raldato.ezanvakitleri.constants.PassingDataKeyConstants;
 import com.raldato.ezanvakitleri.ui.adapters.DistrictsListViewAdapter;
 import com.raldato.ezanvakitleri.ui.fragments.AbstractNamazVakitleriFragment;
 import com.raldato.ezanvakitleri.ui.fragments.NamazTimesFragment;
@@ -79,9 +80,9 @@ public class DistrictsFragment extends AbstractNamazVakitleriFragment implements
     // PRIVATE METHODS
     //////////////////////////////////////////////////////////////////////////
     private void getData() {
-        this.country = (Country) getFragmentData("COUNTRY");
-        this.city = (City) getFragmentData("CITY");
-        this.districts = (ArrayList<District>) getFragmentData("DISTRICTS");
+        this.country = (Country) getFragmentData(PassingDataKeyConstants.COUNTRY);
+        this.city = (City) getFragmentData(PassingDataKeyConstants.CITY);
+        this.districts = (ArrayList<District>) getFragmentData(PassingDataKeyConstants.DISTRICTS);
     }
 
     private void initViews() {
@@ -178,7 +179,7 @@ public class DistrictsFragment extends AbstractNamazVakitleriFragment implements
 
                     // The times screen opens only after a successful response and receives it
                     // under "EZAN_TIMES".
-                    new NamazTimesFragment().open(getActivity(), "EZAN_TIMES", ezanTimes);
+                    new NamazTimesFragment().open(getActivity(), PassingDataKeyConstants.EZAN_TIMES, ezanTimes);
                 }
             });
         }
