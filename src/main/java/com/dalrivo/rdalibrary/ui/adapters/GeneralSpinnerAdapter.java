@@ -15,8 +15,8 @@ public abstract class GeneralSpinnerAdapter<W> extends GeneralBaseAdapter<W> {
      * Both layout ids are unboxed during inflation, so a null id throws NullPointerException
      * there.
      */
-    public GeneralSpinnerAdapter(Activity context, List listItems, Integer spinnerView, Integer dropdownView) {
-        super(context, listItems);
+    public GeneralSpinnerAdapter(Activity activity, List listItems, Integer spinnerView, Integer dropdownView) {
+        super(activity, listItems);
         spinnerViewLayoutId = spinnerView;
         dropdownViewLayoutId = dropdownView;
     }

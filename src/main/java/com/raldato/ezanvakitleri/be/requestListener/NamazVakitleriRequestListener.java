@@ -11,8 +11,8 @@ import com.dalrivo.rdahttplibrary.RDARequestListener;
  * to ErrorHandlers with the owning activity.
  */
 public class NamazVakitleriRequestListener<W>  extends RDARequestListener<W> {
-    public NamazVakitleriRequestListener(Activity _activity) {
-        super(_activity);
+    public NamazVakitleriRequestListener(Activity activity) {
+        super(activity);
     }
 
     /**

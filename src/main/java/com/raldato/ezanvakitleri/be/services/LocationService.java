@@ -28,13 +28,13 @@ public final class LocationService extends BaseService {
         RDARequestHelper.makeGetRequest(requestListener.getActivity(), requestURL, null, new RDAResponse() {
 
             @Override
-            public void onRequestSuccess(String comingJson) {
+            public void onRequestSuccess(String response) {
                ArrayList<City> cities = new ArrayList<>();
                 try{
                     // A body that is not a JSON array, or an entry without "Text" or "Value",
                     // raises JSONException and goes to onFail. An empty array yields an empty
                     // list.
-                    JSONArray jsonArray = new JSONArray(comingJson);
+                    JSONArray jsonArray = new JSONArray(response);
 
                     for(int i = 0; i < jsonArray.length(); i++){
 
@@ -70,9 +70,9 @@ public final class LocationService extends BaseService {
         RDARequestHelper.makeGetRequest(requestListener.getActivity(), requestURL, null, new RDAResponse() {
 
             @Override
-            public void onRequestSuccess(String comingJson) {
+            public void onRequestSuccess(String response) {
                 try {
-                    JSONArray jsonArray = new JSONArray(comingJson);
+                    JSONArray jsonArray = new JSONArray(response);
                     ArrayList<District> districts = new ArrayList<District>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {

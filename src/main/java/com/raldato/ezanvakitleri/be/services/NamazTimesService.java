@@ -53,10 +53,10 @@ public final class NamazTimesService extends BaseService {
                 new RDAResponse() {
 
             @Override
-            public void onRequestSuccess(String comingJson) {
+            public void onRequestSuccess(String response) {
                 // Field mapping is left to RDAJsonHelpers. The requested location is attached
                 // afterwards.
-                NamazTimes namazTimes = (NamazTimes) RDAJsonHelpers.jsonToObject(comingJson, NamazTimes.class);
+                NamazTimes namazTimes = (NamazTimes) RDAJsonHelpers.jsonToObject(response, NamazTimes.class);
                 namazTimes.setRequestItem(requestItem);
                 requestListener.onSuccess(namazTimes);
             }
@@ -83,12 +83,12 @@ public final class NamazTimesService extends BaseService {
                 new RDAResponse() {
 
                     @Override
-                    public void onRequestSuccess(String comingJson) {
+                    public void onRequestSuccess(String response) {
 
                         try {
                             // The markers below have no whitespace between tags, so they only
                             // match after blanks are removed.
-                            String xmlData = RDAStringHelpers.removeBlanks(comingJson);
+                            String xmlData = RDAStringHelpers.removeBlanks(response);
 
                             int tableStartIndex = xmlData.indexOf("<table class=\"form\">");
                             int tableEndMarkerIndex = xmlData.indexOf("</tr></tbody></table>");
@@ -181,26 +181,26 @@ public final class NamazTimesService extends BaseService {
                 new RDAResponse() {
 
                     @Override
-                    public void onRequestSuccess(String comingJson) {
+                    public void onRequestSuccess(String response) {
                         String ramazanString = "Ramazan Bayramı Namaz Saati";
                         String kurbanString = "Kurban Bayramı Namaz Saati";
 
                         // A null body gives -1 for both indexes, so the guard returns before any
                         // length call on null.
-                        int ramazanStringIndex = comingJson == null ? -1 : comingJson.indexOf(ramazanString);
-                        int kurbanStringIndex = comingJson == null ? -1 : comingJson.indexOf(kurbanString);
+                        int ramazanStringIndex = response == null ? -1 : response.indexOf(ramazanString);
+                        int kurbanStringIndex = response == null ? -1 : response.indexOf(kurbanString);
                         // A missing label, or a body too short to hold five characters after the
                         // 3-character gap, is reported through onFail. Returning prevents reading
                         // past the end.
                         if (ramazanStringIndex < 0 || kurbanStringIndex < 0
-                                || ramazanString.length() + ramazanStringIndex + 8 > comingJson.length()
-                                || kurbanString.length() + kurbanStringIndex + 8 > comingJson.length()) {
+                                || ramazanString.length() + ramazanStringIndex + 8 > response.length()
+                                || kurbanString.length() + kurbanStringIndex + 8 > response.length()) {
                             requestListener.onFail(new JSONException("Feast prayer times not found in response"));
                             return;
                         }
                         // The time (HH:mm) follows a few characters after each label
-                        String ramazan =  comingJson.substring(ramazanString.length()+ramazanStringIndex + 3, ramazanString.length()+ramazanStringIndex + 8);
-                        String kurban =  comingJson.substring(kurbanStringIndex+kurbanString.length() + 3, kurbanString.length() + kurbanStringIndex + 8);
+                        String ramazan =  response.substring(ramazanString.length()+ramazanStringIndex + 3, ramazanString.length()+ramazanStringIndex + 8);
+                        String kurban =  response.substring(kurbanStringIndex+kurbanString.length() + 3, kurbanString.length() + kurbanStringIndex + 8);
 
                         // Kurban goes first to match the FeastTimes constructor.
                         requestListener.onSuccess(new FeastTimes(kurban,ramazan));

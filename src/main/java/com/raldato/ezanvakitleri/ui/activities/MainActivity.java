@@ -221,9 +221,9 @@ public class MainActivity extends AbstractActivity {
     }
 
     /**
-     * Closes right menu of the activity.
+     * Closes left menu of the activity.
      */
-    public void closeRightMenu() {
+    public void closeLeftMenu() {
         // closeDrawers closes every open drawer, whatever its side.
         drawerLayout.closeDrawers();
     }

@@ -23,10 +23,10 @@ public class LeftMenuListViewAdapter extends GeneralListAdapter<LeftMenuItem> {
     public View getView(final int position, View rowView, ViewGroup parent) {
         // No holder is kept, so the text view is looked up on every bind.
         rowView = super.getView(position, rowView, parent);
-        final LeftMenuItem rightMenuItem = getItem(position);
+        final LeftMenuItem leftMenuItem = getItem(position);
         TextView leftMenuTextView = (TextView) rowView.findViewById(R.id.left_menu_row_textview_name);
-        leftMenuTextView.setText(rightMenuItem.getName());
-        rowView.setOnClickListener(rightMenuItem.getOnClickListener());
+        leftMenuTextView.setText(leftMenuItem.getName());
+        rowView.setOnClickListener(leftMenuItem.getOnClickListener());
         return rowView;
     }
 

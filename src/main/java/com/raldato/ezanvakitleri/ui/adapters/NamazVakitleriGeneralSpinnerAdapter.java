@@ -35,11 +35,11 @@ public class NamazVakitleriGeneralSpinnerAdapter<W> extends GeneralSpinnerAdapte
      * Helper for subclasses. At position 0, rowText is ignored.
      */
     protected View setText(int position, View rowView, int textViewID, String rowText, String firstItemText) {
-        RDATextView countryNameTextView = (RDATextView) rowView.findViewById(textViewID);
+        RDATextView textView = (RDATextView) rowView.findViewById(textViewID);
         if (position == 0) {
-            countryNameTextView.setText(firstItemText);
+            textView.setText(firstItemText);
         } else {
-            countryNameTextView.setText(rowText);
+            textView.setText(rowText);
         }
         return rowView;
     }

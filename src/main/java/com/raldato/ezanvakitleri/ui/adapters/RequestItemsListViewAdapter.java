@@ -51,13 +51,13 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
         RequestItem requestItem = getItem(position);
         // Label is "country - city", plus " - district" when a district is set, e.g. "A - B" or "A
         // - B - C". Country and city must not be null.
-        String cName =  requestItem.getCountry().getName();
-        String sName = " - " + requestItem.getCity().getSehirAdi();
-        String ilceName = "";
+        String countryName =  requestItem.getCountry().getName();
+        String cityName = " - " + requestItem.getCity().getSehirAdi();
+        String districtName = "";
         if (requestItem.getDistrict() != null) {
-            ilceName = " - " + requestItem.getDistrict().getIlceAdi();
+            districtName = " - " + requestItem.getDistrict().getIlceAdi();
         }
-        String name = cName + sName + ilceName;
+        String name = countryName + cityName + districtName;
         viewHolder.nameTextView.setText(name);
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
                     RDADialog.showTwoButtonDialog(activity, R.string.warn, R.string.favourite_request_items_are_you_sure, R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            deleteFavouriterequestTime(requestItem);
+                            deleteFavouriteRequestTime(requestItem);
                             dialog.dismiss();
                         }
                     }, R.string.cancel, new DialogInterface.OnClickListener() {
@@ -93,7 +93,7 @@ public class RequestItemsListViewAdapter extends GeneralListAdapter<RequestItem>
      * The item is removed from stored favourites first, then from this adapter's list. The
      * instance comes from the list itself, so remove finds it even without an equals override.
      */
-    private void deleteFavouriterequestTime(RequestItem requestItem) {
+    private void deleteFavouriteRequestTime(RequestItem requestItem) {
         requestItem.deleteFromFavourite(activity);
         list.remove(requestItem);
         notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class LeftMenuItem {
             @Override
             public void onClick(final View v) {
                 ((RDAFragment) Fragment.instantiate(activity, fragmentClass.getName())).open(activity);
-                ((MainActivity) activity).closeRightMenu();
+                ((MainActivity) activity).closeLeftMenu();
             }
         });
     }

@@ -17,7 +17,7 @@ public class FavouriteRequestsFragment extends AbstractNamazVakitleriFragment {
 	/**
 	 * Favori olayin secen kullanicinin istek gecmisinin dizildigi listview.
 	 */
-	private ListView favouriteRequestItemslistView;
+	private ListView favouriteRequestItemsListView;
 
 	/**
 	 * Liste bos oldugu zaman gozuken alan.
@@ -44,7 +44,7 @@ public class FavouriteRequestsFragment extends AbstractNamazVakitleriFragment {
 	 */
 	private void initViews() {
 
-		favouriteRequestItemslistView = (ListView) getViewById(R.id.favourite_requests_listview);
+		favouriteRequestItemsListView = (ListView) getViewById(R.id.favourite_requests_listview);
 		emptyView = (RDATextView) getViewById(R.id.favourite_requests_textview_empty_view);
 	}
 
@@ -55,10 +55,10 @@ public class FavouriteRequestsFragment extends AbstractNamazVakitleriFragment {
 
 		// Favourites are read once, when the fragment is created. Changes made elsewhere show only
 		// after the fragment is created again.
-		favouriteRequestItemslistView.setAdapter(new RequestItemsListViewAdapter(
+		favouriteRequestItemsListView.setAdapter(new RequestItemsListViewAdapter(
 				getActivity(), RequestItem.getAllFavouriteRequestTimes(getActivity())));
 		// The ListView shows emptyView when the adapter has no items and hides it otherwise.
-		favouriteRequestItemslistView.setEmptyView(emptyView);
+		favouriteRequestItemsListView.setEmptyView(emptyView);
 	}
 
 	/*

@@ -59,7 +59,7 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
      * -1 means no row is chosen. The adapter receives this index, so a rebuilt view marks the last
      * choice again.
      */
-    private int choosenCitytIndex = -1;
+    private int choosenCityIndex = -1;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -172,7 +172,7 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
 
         this.countryNameTextView.setText(this.country.getName());
         // Passing this routes taps to onItemSelected, and the index re-marks any earlier choice.
-        this.listView.setAdapter(new CitiesListViewAdapter(getActivity(), this.cities, this.country, this, this.choosenCitytIndex));
+        this.listView.setAdapter(new CitiesListViewAdapter(getActivity(), this.cities, this.country, this, this.choosenCityIndex));
 
         // A rebuilt view shows the tick that addTofavourite still holds.
         if (this.addTofavourite) {
@@ -194,7 +194,7 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
     @Override
     public void onItemSelected(City city, int position) {
         this.choosenCity = city;
-        this.choosenCitytIndex = position;
+        this.choosenCityIndex = position;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CitiesFragment extends AbstractNamazVakitleriFragment implements Li
         super.onDestroy();
 
         // The choice survives view rebuilds but is dropped once the fragment itself is destroyed.
-        this.choosenCitytIndex = -1;
+        this.choosenCityIndex = -1;
         this.choosenCity = null;
     }
 }

@@ -90,10 +90,10 @@ public class DistrictsFragment extends AbstractNamazVakitleriFragment implements
         this.cityNameTextView = (RDATextView) getViewById(R.id.districts_textview_city_name);
         this.countryNameTextView = (RDATextView) getViewById(R.id.districts_textview_country_name);
 
-        View incluededView = getViewById(R.id.districts_include_show_times_part);
-        this.showTimesButton = (RDAButton) incluededView.findViewById(R.id.layout_show_times_button_show);
-        this.addToFavouriteImageView = (ImageView) incluededView.findViewById(R.id.layout_show_times_imageview_add_to_favourite);
-        this.addToFavouriteLinearLayout = (LinearLayout) incluededView.findViewById(R.id.layout_show_times_linearlayout_add_to_favourite);
+        View includedView = getViewById(R.id.districts_include_show_times_part);
+        this.showTimesButton = (RDAButton) includedView.findViewById(R.id.layout_show_times_button_show);
+        this.addToFavouriteImageView = (ImageView) includedView.findViewById(R.id.layout_show_times_imageview_add_to_favourite);
+        this.addToFavouriteLinearLayout = (LinearLayout) includedView.findViewById(R.id.layout_show_times_linearlayout_add_to_favourite);
     }
 
     private void setViews() {
